@@ -1,0 +1,37 @@
+package brivador.namelockscreen.mynamelockscreen;
+
+import android.content.DialogInterface;
+
+/**
+ * Applies the picked color to the photo border and keeps it in borderColor, which
+ * SavePhotoSettingsTask later stores.
+ */
+class EditPhotoColorPickerListener implements com.a.a.a.a {
+	final EditPhotoActivity activity;
+
+	EditPhotoColorPickerListener(EditPhotoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(DialogInterface dialog, int selectedColor,
+			Integer[] allColors) {
+		activity.roundedImage.setBorderColor(selectedColor);
+		activity.borderColor = selectedColor;
+
+		// builds a text list of the picked colors; the list is not used further
+		if (allColors != null) {
+			StringBuilder sb = null;
+
+			// Null entries are skipped. If every entry is null, sb stays null.
+			for (Integer color : allColors) {
+				if (color != null) {
+					if (sb == null)
+						sb = new StringBuilder("Color List:");
+					sb.append("\r\n#"
+							+ Integer.toHexString(color).toUpperCase());
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,105 @@
+package brivador.namelockscreen.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import brivador.namelockscreen.mynamelockscreen.R;
+
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+import com.b.a.b.j;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one thumbnail per item, where each item is a file name inside the bgthumb assets folder.
+ */
+public class ThumbnailAdapter extends BaseAdapter {
+	public static int selectedIndex = 0;
+	Context context;
+	ArrayList<String> items;
+	LayoutInflater inflater;
+
+	public ThumbnailAdapter(Context context, ArrayList<String> items) {
+		this.context = context;
+		this.items = items;
+		// The shared loader is configured again each time an adapter is constructed.
+		initImageLoader(context);
+
+		inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	public static void initImageLoader(Context context) {
+		// display options are built but not kept
+		new f_2().a(true).b(true)
+				.a(android.R.drawable.stat_sys_download)
+				.b(android.R.drawable.ic_dialog_alert)
+				.c(android.R.drawable.stat_notify_error)
+				.d(true)
+				.a(Bitmap.Config.RGB_565)
+				.a(com.b.a.b.a.e.EXACTLY_STRETCHED).a();
+
+		// The configuration is built from the given context and then installed globally below.
+		com.b.a.b.h config = new j(
+				context).a(Thread.NORM_PRIORITY - 2)
+				.a().a(new com.b.a.a.a.b.c())
+				.a(com.b.a.b.a.h.LIFO)
+				.a((d_2) null).b();
+
+		// Initialize ImageLoader with configuration.
+		g_2.a().a(config);
+
+	}
+
+
+	public String getItemAt(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int index) {
+		return getItemAt(index);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// The position doubles as the id, so ids shift when the list changes.
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ThumbnailHolder holder;
+
+		// Only new rows are inflated and tagged; recycled rows reuse the holder stored in their
+		// tag.
+		if (convertView == null) {
+			holder = new ThumbnailHolder(this);
+			convertView = inflater.inflate(R.layout.cutsomlistview, null);
+			holder.image = (ImageView) convertView.findViewById(R.id.imgframe);
+			convertView.setTag(holder);
+		} else {
+			holder = (ThumbnailHolder) convertView.getTag();
+		}
+
+		String item = getItemAt(position);
+		String path = item;
+
+		g_2.a().a(("assets://bgthumb/" + path), holder.image);
+		return convertView;
+
+	}
+
+}
