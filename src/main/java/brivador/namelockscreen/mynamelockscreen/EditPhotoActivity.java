@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.color.picker.ColorMode;
+import com.color.picker.builder.ColorDialogBuilder;
 import com.makeramen.RoundedImageView;
 import com.meg7.widget.SvgImageView;
 
@@ -35,11 +37,11 @@ public class EditPhotoActivity extends Activity implements View.OnClickListener 
 	SharedPreferences.Editor prefsEditor;
 
 	private void showColorPicker() {
-		com.a.a.a.b.a(this).a("Choose color").a(-1).a(com.a.a.f.FLOWER).b(12)
-				.a(new EditPhotoChangeListener(EditPhotoActivity.this))
-				.a("Ok", new EditPhotoColorPickerListener(EditPhotoActivity.this))
-				.a("Cancel", new EditPhotoDialogCancelListener(EditPhotoActivity.this))
-				.a(true).c(getResources().getColor(android.R.color.holo_blue_bright)).a().show();
+		ColorDialogBuilder.with(this).setTitle("Choose color").initialColor(-1).colorMode(ColorMode.FLOWER).density(12)
+				.setOnColorChangedListener(new EditPhotoChangeListener(EditPhotoActivity.this))
+				.setPositiveButton("Ok", new EditPhotoColorPickerListener(EditPhotoActivity.this))
+				.setNegativeButton("Cancel", new EditPhotoDialogCancelListener(EditPhotoActivity.this))
+				.setNeutral(true).setOptionalColor(getResources().getColor(android.R.color.holo_blue_bright)).build().show();
 
 	}
 

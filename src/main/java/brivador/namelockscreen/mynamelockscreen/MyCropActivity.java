@@ -115,19 +115,15 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 		case R.id.Button_left:
 
 
-			Bitmap image = cropView.getBitmap();
-
 			// Negative degrees turn the image counter-clockwise.
-			image = rotateBitmap(image, -90);
+			bitmap = rotateBitmap(bitmap, -90);
 
-			cropView.setImageBitmap(image);                 
+			cropView.setImageBitmap(bitmap);
 			break;
 		case R.id.Button_right:
-			Bitmap image1 = cropView.getBitmap();
+			bitmap = rotateBitmap(bitmap, 90);
 
-			image1 = rotateBitmap(image1, 90);
-
-			cropView.setImageBitmap(image1);    
+			cropView.setImageBitmap(bitmap);
 
 			break;
 		}

@@ -8,7 +8,7 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.a.w;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -25,7 +25,7 @@ import brivador.namelockscreen.ui.SlidePagerAdapter;
  * the WindowManager on top of this activity's own content.
  */
 @SuppressLint("NewApi")
-public class PreviewActivity extends w {
+public class PreviewActivity extends FragmentActivity {
 
 	/**
 	 * Set in onCreate and not cleared here, so it refers to the most recently created preview.
@@ -119,12 +119,14 @@ public class PreviewActivity extends w {
 		pager.setCurrentItem(1);
 		pager.setOnPageChangeListener(new PreviewPageChangeListener(this));
 
-		// particle effect from the top right emitter
-		new com.c.a.d(this, 80, R.drawable.confeti3, 10000L)
-				.a(0.0F, 0.1F, 180, 180)
-				.b(144F)
-				.a(1.7E-005F, 90)
-				.a(overlayLayout.findViewById(R.id.emiter_top_right), 8);
+		// particle effect from the top right emitter, when the firefly row is on
+		if (prefs.getBoolean("flagShowFirefly", false)) {
+			new com.c.a.d(this, 80, R.drawable.confeti3, 10000L)
+					.a(0.0F, 0.1F, 180, 180)
+					.b(144F)
+					.a(1.7E-005F, 90)
+					.a(overlayLayout.findViewById(R.id.emiter_top_right), 8);
+		}
 	}
 
 	@Override

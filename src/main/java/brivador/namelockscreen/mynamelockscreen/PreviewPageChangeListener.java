@@ -3,11 +3,11 @@ package brivador.namelockscreen.mynamelockscreen;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
-import android.support.v4.view.de;
+import android.support.v4.view.ViewPager;
 
 import brivador.namelockscreen.ui.LockScreen;
 
-class PreviewPageChangeListener implements de {
+class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
 	final PreviewActivity activity;
 
 	PreviewPageChangeListener(PreviewActivity activity) {
@@ -15,7 +15,7 @@ class PreviewPageChangeListener implements de {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Reaching page 0 closes the preview only while flagPasscode is false. Sound and vibration
 		// each follow their own flag.
 		if (position == 0 && !activity.prefs.getBoolean("flagPasscode", false)) {
@@ -37,10 +37,10 @@ class PreviewPageChangeListener implements de {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

@@ -10,10 +10,12 @@ import android.widget.ImageView;
 
 import brivador.namelockscreen.mynamelockscreen.R;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 
@@ -38,23 +40,23 @@ public class ThumbnailAdapter extends BaseAdapter {
 
 	public static void initImageLoader(Context context) {
 		// display options are built but not kept
-		new f_2().a(true).b(true)
-				.a(android.R.drawable.stat_sys_download)
-				.b(android.R.drawable.ic_dialog_alert)
-				.c(android.R.drawable.stat_notify_error)
-				.d(true)
-				.a(Bitmap.Config.RGB_565)
-				.a(com.b.a.b.a.e.EXACTLY_STRETCHED).a();
+		new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.showImageOnLoading(android.R.drawable.stat_sys_download)
+				.showImageForEmptyUri(android.R.drawable.ic_dialog_alert)
+				.showImageOnFail(android.R.drawable.stat_notify_error)
+				.considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
 
 		// The configuration is built from the given context and then installed globally below.
-		com.b.a.b.h config = new j(
-				context).a(Thread.NORM_PRIORITY - 2)
-				.a().a(new com.b.a.a.a.b.c())
-				.a(com.b.a.b.a.h.LIFO)
-				.a((d_2) null).b();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				context).threadPriority(Thread.NORM_PRIORITY - 2)
+				.denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.defaultDisplayImageOptions((DisplayImageOptions) null).build();
 
 		// Initialize ImageLoader with configuration.
-		g_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 
 	}
 
@@ -97,7 +99,7 @@ public class ThumbnailAdapter extends BaseAdapter {
 		String item = getItemAt(position);
 		String path = item;
 
-		g_2.a().a(("assets://bgthumb/" + path), holder.image);
+		ImageLoader.getInstance().displayImage(("assets://bgthumb/" + path), holder.image);
 		return convertView;
 
 	}
