@@ -124,6 +124,8 @@ public class ColorDialogBuilder {
 			swatch.setBackgroundColor(color);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
 			params.setMargins(size / 8, size / 8, size / 8, size / 8);
+			// the first swatch, the initial colour, is the preselected one
+			swatch.setAlpha(swatches.isEmpty() ? 1f : 0.4f);
 			row.addView(swatch, params);
 			swatches.add(swatch);
 			swatch.setOnClickListener(new View.OnClickListener() {
@@ -138,10 +140,6 @@ public class ColorDialogBuilder {
 					}
 				}
 			});
-		}
-		// the initial colour is the preselected one
-		for (View other : swatches) {
-			other.setAlpha(other == swatches.get(0) ? 1f : 0.4f);
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setView(grid);
 		if (positiveText != null) {
