@@ -141,15 +141,11 @@ public class LockScreenTest {
 		assertFalse(preview.isFinishing());
 		View overlay = preview.overlayLayout;
 		assertEquals(View.VISIBLE, overlay.findViewById(R.id.rlpreviewmain).getVisibility());
-		for (char c : "4322".toCharArray()) {
-			overlay.findViewById(PasscodeTest.DIGITS[c - '0']).performClick();
-		}
+		PasscodeTest.type(overlay, "4322");
 		assertFalse(preview.isFinishing());
 		assertEquals(400, vibrated());
 		assertNotNull(overlay.findViewById(R.id.rlshake).getAnimation());
-		for (char c : "4321".toCharArray()) {
-			overlay.findViewById(PasscodeTest.DIGITS[c - '0']).performClick();
-		}
+		PasscodeTest.type(overlay, "4321");
 		assertTrue(preview.isFinishing());
 	}
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Vibrator;
+import android.view.View;
 
 import brivador.namelockscreen.receiver.MyService;
 import brivador.namelockscreen.ui.PhotoCodec;
@@ -40,10 +41,15 @@ public class PasscodeTest {
 		ShadowSettings.setCanDrawOverlays(true);
 	}
 
-	static void type(Activity activity, String code) {
+	/** Presses the digit buttons of the pad under root. */
+	static void type(View root, String code) {
 		for (char c : code.toCharArray()) {
-			activity.findViewById(DIGITS[c - '0']).performClick();
+			root.findViewById(DIGITS[c - '0']).performClick();
 		}
+	}
+
+	static void type(Activity activity, String code) {
+		type(activity.getWindow().getDecorView(), code);
 	}
 
 	static int dot(Activity activity, int id) {
