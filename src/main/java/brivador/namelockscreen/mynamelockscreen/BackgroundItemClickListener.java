@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows a background picked from the asset gallery without saving it. SaveBackgroundTask stores it
@@ -31,8 +32,9 @@ class BackgroundItemClickListener implements AdapterView.OnItemClickListener {
 			String selectedBackground = parent.getItemAtPosition(position)
 					.toString();
 			// Kept in a static field, which SaveBackgroundTask later encodes and stores.
-			ChangeBackgroundActivity.backgroundBitmap = BitmapFactory.decodeStream(
-					activity.getAssets().open("bg/" + selectedBackground));
+			InputStream in = activity.getAssets().open("bg/" + selectedBackground);
+			ChangeBackgroundActivity.backgroundBitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			activity.backgroundDrawable = new BitmapDrawable(activity.getResources(),
 					ChangeBackgroundActivity.backgroundBitmap);
 

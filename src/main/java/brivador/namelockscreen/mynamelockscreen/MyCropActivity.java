@@ -89,6 +89,8 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// with no image decoded there is nothing to turn or cut; back still leaves
+		if (bitmap == null && v.getId() != R.id.btnback) return;
 		switch (v.getId()) {
 		case R.id.btnback:
 			onBackPressed();
@@ -148,7 +150,8 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 		PhotoCodec.imagePath=getIntent().getStringExtra("camera");
 		String cameraPath=PhotoCodec.imagePath;
 
-		// If no URI is set or decoding throws, bitmap stays null and the crop view is given null.
+		// If no URI is set or decoding throws, bitmap stays null, the crop view is given null and
+		// only back does anything.
 		if(PhotoCodec.imageUri!=null){
 
 			imageUri=PhotoCodec.imageUri;

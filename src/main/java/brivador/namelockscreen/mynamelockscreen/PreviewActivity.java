@@ -35,6 +35,7 @@ public class PreviewActivity extends FragmentActivity {
 	View sliderView;
 	View passcodeView;
 	ViewPager pager;
+	LockScreen screen;
 	public RelativeLayout overlayLayout;
 	public WindowManager windowManager;
 	SharedPreferences prefs;
@@ -109,7 +110,7 @@ public class PreviewActivity extends FragmentActivity {
 			Drawable drawable = new BitmapDrawable(getResources(), bitmap);
 			backgroundLayout.setBackground(drawable);
 		}
-		LockScreen screen = new LockScreen(getApplicationContext());
+		screen = new LockScreen(getApplicationContext());
 		SlidePagerAdapter adapter = new SlidePagerAdapter(screen.slideView, screen.passcodeView);
 		SlidePagerAdapter pagerAdapter = adapter;
 
@@ -132,8 +133,9 @@ public class PreviewActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		// The overlay window is not tied to the activity, so it has to be removed here to pair
-		// with the addView in onCreate.
+		// with the addView in onCreate, as the lock screen's clock and battery receiver are.
 		windowManager.removeView(overlayLayout);
+		screen.release();
 		super.onDestroy();
 	}
 }

@@ -20,7 +20,9 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
 		// each follow their own flag.
 		if (position == 0 && !activity.prefs.getBoolean("flagPasscode", false)) {
 			if (activity.prefs.getBoolean("flagLockSound", false)) {
-				MediaPlayer.create(activity.getApplicationContext(), R.raw.lock_sound).start();
+				MediaPlayer player = MediaPlayer.create(activity.getApplicationContext(), R.raw.lock_sound);
+				player.setOnCompletionListener(MediaPlayer::release);
+				player.start();
 			}
 			if (activity.prefs.getBoolean("flagLockVibrate", false)){
 				Vibrator v = (Vibrator) activity.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);

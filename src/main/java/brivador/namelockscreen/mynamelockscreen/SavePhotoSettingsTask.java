@@ -29,13 +29,12 @@ public class SavePhotoSettingsTask extends AsyncTask<Void, Void, Void> {
         // Saving photo settings always switches photo display on.
         activity.prefsEditor.putBoolean("flagShowPhoto", true);
         activity.prefsEditor.commit();
-        
-        MainActivity.showPhotoToggle.setBackgroundResource(R.drawable.btn_on);
 		return null;
 	}
 
 	protected void onPhotoSettingsSaved(Void result) {
 		progressDialog.dismiss();
+		MainActivity.showPhotoToggle.setBackgroundResource(R.drawable.btn_on);
 		// Leaves the edit screen once the settings are committed.
 		activity.onBackPressed();
 	}

@@ -17,13 +17,14 @@ import brivador.namelockscreen.mynamelockscreen.R;
 
 /**
  * Handles screen-off, screen-on and boot broadcasts; every broadcast, whatever its action, ends by
- * registering a new call-state listener.
+ * registering a new call-state listener in place of the one before.
  */
 public class lockScreenReeiver extends BroadcastReceiver {
 
 	Context context;
 	SharedPreferences preferences;
 	public static boolean mScreenOn = true;
+	static CallStateListener callStateListener;
 
 	@Override
 	public void onReceive(Context c, Intent i) {
@@ -39,6 +40,7 @@ public class lockScreenReeiver extends BroadcastReceiver {
 			if(preferences.getBoolean("flagLockSound", false))
 			{
 				MediaPlayer mp4 = MediaPlayer.create(c, R.raw.lock_sound);
+				mp4.setOnCompletionListener(MediaPlayer::release);
 				mp4.start();
 			}
 			if(preferences.getBoolean("flagLockVibrate", false))
@@ -74,10 +76,11 @@ public class lockScreenReeiver extends BroadcastReceiver {
 		
 		
 		
-		// Runs for every action, so each broadcast adds one more listener.
+		// Runs for every action, so each broadcast replaces the listener of the one before.
 		TelephonyManager telephony = (TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE); 
-		CallStateListener customPhoneListener = new CallStateListener(lockScreenReeiver.this);
-        telephony.listen(customPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);  
+		if (callStateListener != null) telephony.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+		callStateListener = new CallStateListener(lockScreenReeiver.this);
+        telephony.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);  
 		
 	}
 

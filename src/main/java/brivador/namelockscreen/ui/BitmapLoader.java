@@ -24,6 +24,7 @@ public class BitmapLoader {
 
 		try {
 			if (cursor.getCount() != 1) {
+				cursor.close();
 				return -1;
 			}
 		} catch (Exception eee) {
@@ -31,7 +32,9 @@ public class BitmapLoader {
 		}
 
 		cursor.moveToFirst();
-		return cursor.getInt(0);
+		int orientation = cursor.getInt(0);
+		cursor.close();
+		return orientation;
 	}
 
 	public static Bitmap decodeScaled(Context context, Uri photoUri, int tlen)

@@ -44,6 +44,7 @@ public class LockScreen implements View.OnClickListener {
 	SharedPreferences.Editor prefsEditor;
 	RoundedImageView squarePhoto;
 	SvgImageView heartPhoto;
+	Handler clockHandler;
 
 	/**
 	 * Receiver for battery status changed
@@ -174,14 +175,23 @@ public class LockScreen implements View.OnClickListener {
 		dateText.setTypeface(font);
 
 		// start the clock
-		Handler handler = new Handler(context.getMainLooper());
-		// The first tick comes after 10 ms; ClockTicker then reposts itself every second.
-		handler.postDelayed(new ClockTicker(this, handler), 10);
+		clockHandler = new Handler(context.getMainLooper());
+		// The first tick comes after 10 ms; ClockTicker then reposts itself every second until
+		// release.
+		clockHandler.postDelayed(new ClockTicker(this, clockHandler), 10);
 
 		
 		
 		
 
+	}
+
+	/**
+	 * Stops the clock and the battery updates once the lock screen is gone
+	 */
+	public void release() {
+		context.unregisterReceiver(batteryReceiver);
+		clockHandler.removeCallbacksAndMessages(null);
 	}
 
 	/**
@@ -285,6 +295,7 @@ public class LockScreen implements View.OnClickListener {
 				if (prefs.getBoolean("flagLockSound", false) == true) {
 					MediaPlayer mediaPlayer = MediaPlayer.create(context,
 							R.raw.lock_sound);
+					mediaPlayer.setOnCompletionListener(MediaPlayer::release);
 					mediaPlayer.start();
 				}
 

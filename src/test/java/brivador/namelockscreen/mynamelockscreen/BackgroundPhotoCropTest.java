@@ -3,6 +3,7 @@ package brivador.namelockscreen.mynamelockscreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,13 @@ public class BackgroundPhotoCropTest {
 		assertEquals(4, cropper.bitmap.getWidth());
 		cropper.findViewById(R.id.btnback).performClick();
 		assertTrue(cropper.isFinishing());
+
+		// an image that can't be read leaves nothing to turn or cut
+		PhotoCodec.imageUri = Uri.parse("file:///missing.png");
+		cropper = Robolectric.setupActivity(MyCropActivity.class);
+		cropper.findViewById(R.id.Button_right).performClick();
+		cropper.findViewById(R.id.Button_crop).performClick();
+		assertNull(cropper.bitmap);
 	}
 
 	@Test

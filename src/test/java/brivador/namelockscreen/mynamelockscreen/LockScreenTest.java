@@ -115,6 +115,12 @@ public class LockScreenTest {
 		assertEquals(100, vibrated());
 		controller.pause().stop().destroy();
 		assertFalse(overlays(preview).contains(overlay));
+		// the gone lock screen no longer follows the clock or the battery
+		((TextView) overlay.findViewById(R.id.tvtime)).setText("gone");
+		app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 20));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("gone", text(overlay, R.id.tvtime));
+		assertEquals("55%", text(overlay, R.id.tvbattery));
 	}
 
 	@Test
@@ -196,12 +202,16 @@ public class LockScreenTest {
 				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 		assertEquals(100, vibrated());
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+		idle();
 
 		TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
 		idle();
 		assertEquals(MyService.class.getName(),
 				shadowOf(app).getNextStoppedService().getComponent().getClassName());
+		// one call-state listener, however many broadcasts came
+		assertNull(shadowOf(app).getNextStoppedService());
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
 		idle();
 		assertEquals(MyService.class.getName(),
