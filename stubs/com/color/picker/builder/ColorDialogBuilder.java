@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.color.picker.ColorMode;
+import com.color.picker.OnColorChangedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +27,9 @@ public class ColorDialogBuilder {
 	private int density = 12;
 	private boolean neutral;
 	private Integer optionalColor;
-	private com.a.a.h changedListener;
+	private OnColorChangedListener changedListener;
 	private String positiveText;
-	private com.a.a.a.a positiveListener;
+	private ColorPickerClickListener positiveListener;
 	private String negativeText;
 	private DialogInterface.OnClickListener negativeListener;
 	private int selectedColor;
@@ -61,12 +62,12 @@ public class ColorDialogBuilder {
 		return this;
 	}
 
-	public ColorDialogBuilder setOnColorChangedListener(com.a.a.h listener) {
+	public ColorDialogBuilder setOnColorChangedListener(OnColorChangedListener listener) {
 		this.changedListener = listener;
 		return this;
 	}
 
-	public ColorDialogBuilder setPositiveButton(String text, com.a.a.a.a listener) {
+	public ColorDialogBuilder setPositiveButton(String text, ColorPickerClickListener listener) {
 		this.positiveText = text;
 		this.positiveListener = listener;
 		return this;
@@ -136,7 +137,7 @@ public class ColorDialogBuilder {
 						other.setAlpha(other == v ? 1f : 0.4f);
 					}
 					if (changedListener != null) {
-						changedListener.a(color);
+						changedListener.onColorChanged(color);
 					}
 				}
 			});
@@ -147,7 +148,7 @@ public class ColorDialogBuilder {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					if (positiveListener != null) {
-						positiveListener.a(dialog, selectedColor, all);
+						positiveListener.onClick(dialog, selectedColor, all);
 					}
 				}
 			});

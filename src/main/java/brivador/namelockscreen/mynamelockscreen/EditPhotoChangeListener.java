@@ -1,9 +1,11 @@
 package brivador.namelockscreen.mynamelockscreen;
 
+import com.color.picker.OnColorChangedListener;
+
 /**
- * The body of a(int) is empty, so its calls have no effect.
+ * The body of onColorChanged is empty, so its calls have no effect.
  */
-class EditPhotoChangeListener implements com.a.a.h {
+class EditPhotoChangeListener implements OnColorChangedListener {
 	final EditPhotoActivity activity;
 
 	EditPhotoChangeListener(EditPhotoActivity activity) {
@@ -11,7 +13,7 @@ class EditPhotoChangeListener implements com.a.a.h {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onColorChanged(int color) {
 
 	}
 }

@@ -2,11 +2,13 @@ package brivador.namelockscreen.mynamelockscreen;
 
 import android.content.DialogInterface;
 
+import com.color.picker.builder.ColorPickerClickListener;
+
 /**
  * Applies the picked color to the photo border and keeps it in borderColor, which
  * SavePhotoSettingsTask later stores.
  */
-class EditPhotoColorPickerListener implements com.a.a.a.a {
+class EditPhotoColorPickerListener implements ColorPickerClickListener {
 	final EditPhotoActivity activity;
 
 	EditPhotoColorPickerListener(EditPhotoActivity activity) {
@@ -14,7 +16,7 @@ class EditPhotoColorPickerListener implements com.a.a.a.a {
 	}
 
 	@Override
-	public void a(DialogInterface dialog, int selectedColor,
+	public void onClick(DialogInterface dialog, int selectedColor,
 			Integer[] allColors) {
 		activity.roundedImage.setBorderColor(selectedColor);
 		activity.borderColor = selectedColor;

@@ -1,8 +1,8 @@
 package brivador.namelockscreen.mynamelockscreen;
 
-/****************************************************************** Color ****************************************************************************************************/
+import com.color.picker.OnColorChangedListener;
 
-class MainChangeListener implements com.a.a.h {
+class MainChangeListener implements OnColorChangedListener {
 	final MainActivity activity;
 
 	MainChangeListener(MainActivity activity) {
@@ -10,7 +10,7 @@ class MainChangeListener implements com.a.a.h {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onColorChanged(int color) {
 
 	}
 }

@@ -2,7 +2,9 @@ package brivador.namelockscreen.mynamelockscreen;
 
 import android.content.DialogInterface;
 
-class MainColorPickerListener implements com.a.a.a.a {
+import com.color.picker.builder.ColorPickerClickListener;
+
+class MainColorPickerListener implements ColorPickerClickListener {
 	final MainActivity activity;
 
 	MainColorPickerListener(MainActivity activity) {
@@ -10,7 +12,7 @@ class MainColorPickerListener implements com.a.a.a.a {
 	}
 
 	@Override
-	public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+	public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
 		// colorKey decides which preference receives the color. Any other value writes nothing,
 		// and a null colorKey throws here.
 		if (activity.colorKey.equals("name_color")){
