@@ -20,6 +20,8 @@ import brivador.namelockscreen.ui.LockScreen;
 import brivador.namelockscreen.ui.PhotoCodec;
 import brivador.namelockscreen.ui.SlidePagerAdapter;
 
+import com.plattysoft.leonids.ParticleSystem;
+
 /**
  * Previews the lock screen by drawing it in a separate full-screen overlay window, added through
  * the WindowManager on top of this activity's own content.
@@ -122,11 +124,11 @@ public class PreviewActivity extends FragmentActivity {
 
 		// particle effect from the top right emitter, when the firefly row is on
 		if (prefs.getBoolean("flagShowFirefly", false)) {
-			new com.c.a.d(this, 80, R.drawable.confeti3, 10000L)
-					.a(0.0F, 0.1F, 180, 180)
-					.b(144F)
-					.a(1.7E-005F, 90)
-					.a(overlayLayout.findViewById(R.id.emiter_top_right), 8);
+			new ParticleSystem(this, 80, R.drawable.confeti3, 10000L)
+					.setSpeedModuleAndAngleRange(0.0F, 0.1F, 180, 180)
+					.setRotationSpeed(144F)
+					.setAcceleration(1.7E-5F, 90)
+					.emit(overlayLayout.findViewById(R.id.emiter_top_right), 8);
 		}
 	}
 

@@ -25,6 +25,7 @@ import brivador.namelockscreen.ui.LockScreen;
 import brivador.namelockscreen.ui.PhotoCodec;
 
 import com.makeramen.RoundedImageView;
+import com.plattysoft.leonids.ParticleSystem;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -87,7 +88,7 @@ public class LockScreenTest {
 				.putInt("border_color", 0xFFFF0000).putBoolean("flagPhotoApear", true)
 				.putBoolean("flagShowFirefly", true).putBoolean("flagLockSound", true)
 				.putBoolean("flagLockVibrate", true).commit();
-		com.c.a.d.lastStarted = null;
+		ParticleSystem.lastStarted = null;
 		LockScreen.photoAnimation = null;
 		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 55));
 		ActivityController<PreviewActivity> controller = Robolectric.buildActivity(PreviewActivity.class).setup();
@@ -103,7 +104,7 @@ public class LockScreenTest {
 		assertTrue(photoView.isOval());
 		assertEquals(0xFFFF0000, photoView.getBorderColor());
 		assertTrue(LockScreen.photoAnimation instanceof AlphaAnimation);
-		assertNotNull(com.c.a.d.lastStarted);
+		assertNotNull(ParticleSystem.lastStarted);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(text(overlay, R.id.tvtime).matches("\\d\\d:\\d\\d"));
 
@@ -125,9 +126,9 @@ public class LockScreenTest {
 
 	@Test
 	public void fireflyAndPhotoStayOffByTheirFlagsAndHeartShows() {
-		com.c.a.d.lastStarted = null;
+		ParticleSystem.lastStarted = null;
 		Robolectric.setupActivity(PreviewActivity.class);
-		assertNull(com.c.a.d.lastStarted);
+		assertNull(ParticleSystem.lastStarted);
 
 		prefs.edit().putString("shape_photo", PhotoCodec.encodeBase64(Bitmap.createBitmap(8, 8,
 				Bitmap.Config.ARGB_8888))).putString("shape_cat", "heart").commit();

@@ -1,15 +1,15 @@
-package com.c.a;
+package com.plattysoft.leonids;
 
 import android.app.Activity;
 import android.view.View;
 
 /**
- * Stand-in for the particle effect library's emitter, under the name the app gives it: it keeps
- * its settings and the view it emits from, and draws nothing.
+ * Stand-in for the particle effect library's emitter: it keeps its settings and the view it
+ * emits from, and draws nothing.
  */
-public class d {
+public class ParticleSystem {
 	/** The emitter that started last, or null before any did. */
-	public static d lastStarted;
+	public static ParticleSystem lastStarted;
 
 	final Activity activity;
 	final int maxParticles;
@@ -23,7 +23,7 @@ public class d {
 	View emitter;
 	int particlesPerSecond;
 
-	public d(Activity activity, int maxParticles, int drawableRes, long timeToLive) {
+	public ParticleSystem(Activity activity, int maxParticles, int drawableRes, long timeToLive) {
 		this.activity = activity;
 		this.maxParticles = maxParticles;
 		this.drawableRes = drawableRes;
@@ -31,7 +31,7 @@ public class d {
 	}
 
 	/** Speed range and angle range of the particles. */
-	public d a(float speedMin, float speedMax, int angleMin, int angleMax) {
+	public ParticleSystem setSpeedModuleAndAngleRange(float speedMin, float speedMax, int angleMin, int angleMax) {
 		this.speedMin = speedMin;
 		this.speedMax = speedMax;
 		this.angleMin = angleMin;
@@ -40,20 +40,20 @@ public class d {
 	}
 
 	/** Rotation speed of the particles. */
-	public d b(float rotationSpeed) {
+	public ParticleSystem setRotationSpeed(float rotationSpeed) {
 		this.rotationSpeed = rotationSpeed;
 		return this;
 	}
 
 	/** Acceleration and its angle. */
-	public d a(float acceleration, int angle) {
+	public ParticleSystem setAcceleration(float acceleration, int angle) {
 		this.acceleration = acceleration;
 		this.accelerationAngle = angle;
 		return this;
 	}
 
 	/** Starts emitting from the given view. */
-	public void a(View emitter, int particlesPerSecond) {
+	public void emit(View emitter, int particlesPerSecond) {
 		this.emitter = emitter;
 		this.particlesPerSecond = particlesPerSecond;
 		lastStarted = this;
