@@ -74,7 +74,7 @@ public class ChangeBackgroundActivity extends Activity implements View.OnClickLi
 		switch (requestCode) {
 			case 101 :
 				if (resultCode == RESULT_OK) {
-					PhotoCodec.hasPhoto = true;
+					PhotoCodec.cropForBackground = true;
 					// With RESULT_OK the pick intent carries the chosen image's URI. The crop
 					// screen reads it through PhotoCodec.
 					PhotoCodec.imageUri = data.getData();

@@ -20,7 +20,7 @@ import brivador.namelockscreen.receiver.MyService;
 import brivador.namelockscreen.ui.PhotoCodec;
 
 /**
- * Second entry of a new four-digit passcode. It must match PhotoCodec.defaultPhoto before the lock
+ * Second entry of a new four-digit passcode. It must match PhotoCodec.newPasscode before the lock
  * is enabled.
  */
 public class ConfirmPasscodeActivity extends Activity implements View.OnClickListener {
@@ -90,7 +90,7 @@ public class ConfirmPasscodeActivity extends Activity implements View.OnClickLis
 
 			// A match stores the code, turns on the lock flags and the passcode-at-launch flag,
 			// then starts MyService.
-			if (PhotoCodec.defaultPhoto.equals(enteredPasscode)) {
+			if (PhotoCodec.newPasscode.equals(enteredPasscode)) {
 				prefsEditor.putString("currentPwd", enteredPasscode);
 				prefsEditor.putBoolean("flagEnable", true);
 				prefsEditor.putBoolean("flagPasscode", true);

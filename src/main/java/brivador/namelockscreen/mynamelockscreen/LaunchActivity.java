@@ -51,9 +51,9 @@ public class LaunchActivity extends Activity {
 		prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		if (checkStoragePermission()) {
 			// launchPasscode is set when a passcode is confirmed. It sends the user to
-			// OldPasscodeActivity with the photo hidden.
+			// OldPasscodeActivity, which goes on to MainActivity, not to a passcode change.
 			if (prefs.getBoolean("launchPasscode", false)) {
-				PhotoCodec.photoVisible = false;
+				PhotoCodec.changingPasscode = false;
 				nextIntent = new Intent(getApplicationContext(), OldPasscodeActivity.class);
 				startActivity(nextIntent);
 			} else {
@@ -77,7 +77,7 @@ public class LaunchActivity extends Activity {
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED
 						&& grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 					if (prefs.getBoolean("launchPasscode", false)) {
-						PhotoCodec.photoVisible = false;
+						PhotoCodec.changingPasscode = false;
 						nextIntent = new Intent(getApplicationContext(),
 								OldPasscodeActivity.class);
 						startActivity(nextIntent);

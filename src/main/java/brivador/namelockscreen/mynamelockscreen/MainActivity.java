@@ -184,9 +184,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 101: photo picked from the gallery, passed on to the crop screen
 		if(requestCode == 101 && resultCode == RESULT_OK ){
-			// With hasPhoto false, MyCropActivity uses a square frame and passes the crop on to
-			// EditPhotoActivity instead of using it as a background.
-			PhotoCodec.hasPhoto=false;
+			// With cropForBackground false, MyCropActivity uses a square frame and passes the crop
+			// on to EditPhotoActivity instead of using it as a background.
+			PhotoCodec.cropForBackground=false;
 			PhotoCodec.imageUri = data.getData();
 			intent=new Intent(getApplicationContext(),MyCropActivity.class);
 			startActivity(intent);
@@ -346,7 +346,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		prefsEditor=prefs.edit();
 		// Tells OldPasscodeActivity that a correct passcode was entered from this screen, so it
 		// goes on to SetPasscodeActivity.
-		PhotoCodec.photoVisible=true;
+		PhotoCodec.changingPasscode=true;
 		// Settings.canDrawOverlays exists only from API 23 (M), so the check is skipped on older
 		// versions.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -21,9 +21,9 @@ import com.google.android.gms.ads.AdView;
 import java.io.IOException;
 
 /**
- * Crops the picked image. PhotoCodec.hasPhoto selects the mode: background mode uses the screen's
- * aspect ratio and returns the result to the caller; photo mode uses a square frame and continues
- * to EditPhotoActivity.
+ * Crops the picked image. PhotoCodec.cropForBackground selects the mode: background mode uses the
+ * screen's aspect ratio and returns the result to the caller; photo mode uses a square frame and
+ * continues to EditPhotoActivity.
  */
 public class MyCropActivity extends Activity implements View.OnClickListener {
 	CropImageView cropView;
@@ -52,7 +52,7 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 
 		cropView.setFixedAspectRatio(true);
 		// a background is cropped to the screen's aspect ratio, a photo to a square
-		if(PhotoCodec.hasPhoto){
+		if(PhotoCodec.cropForBackground){
 			// A 1080x1920 screen gives a 9:16 frame. The 10,10 below gives 1:1.
 			cropView.setAspectRatio(width, height);
 				
@@ -98,7 +98,7 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 
 			break;
 		case R.id.Button_crop:
-			if(PhotoCodec.hasPhoto){
+			if(PhotoCodec.cropForBackground){
 				
 				ChangeBackgroundActivity.backgroundBitmap=cropView.getCroppedImage();
 

@@ -91,10 +91,10 @@ public class OldPasscodeActivity extends Activity implements View.OnClickListene
 			dot4.setBackgroundResource(R.drawable.feel_dot);
 
 			if(prefs.getString("currentPwd", null).equals(enteredPasscode)){
-				// photoVisible, set by MainActivity, sends a correct entry on to
+				// changingPasscode, set by MainActivity, sends a correct entry on to
 				// SetPasscodeActivity. Otherwise MainActivity opens only when launchPasscode is
 				// set. Either way, this screen finishes.
-				if(PhotoCodec.photoVisible){
+				if(PhotoCodec.changingPasscode){
 					intent=new Intent(getApplicationContext(),SetPasscodeActivity.class);
 					startActivity(intent);
 

@@ -85,9 +85,9 @@ public class SetPasscodeActivity extends Activity implements View.OnClickListene
 			dot2.setBackgroundResource(R.drawable.feel_dot);
 			dot3.setBackgroundResource(R.drawable.feel_dot);
 			dot4.setBackgroundResource(R.drawable.feel_dot);
-			// The passcode is passed on through the static PhotoCodec.defaultPhoto field, not as
+			// The passcode is passed on through the static PhotoCodec.newPasscode field, not as
 			// an intent extra.
-			PhotoCodec.defaultPhoto = passcode;
+			PhotoCodec.newPasscode = passcode;
 			intent = new Intent(getApplicationContext(), ConfirmPasscodeActivity.class);
 		    startActivity(intent);
 			// Finishing here removes this screen from the back stack, so going back from the

@@ -9,12 +9,12 @@ import java.io.ByteArrayOutputStream;
 
 public class PhotoCodec {
 
-	public static boolean photoVisible = false;
+	public static boolean changingPasscode = false;
 
 	public static String imagePath;
 	public static Uri imageUri;
-	public static String defaultPhoto = "";
-	public static boolean hasPhoto = false;
+	public static String newPasscode = "";
+	public static boolean cropForBackground = false;
 	public static Bitmap photoBitmap;
 
 	public static Bitmap decodeBase64(String input) {

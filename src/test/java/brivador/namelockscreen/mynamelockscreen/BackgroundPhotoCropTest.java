@@ -74,7 +74,7 @@ public class BackgroundPhotoCropTest {
 
 		activity.findViewById(R.id.btnfromgal).performClick();
 		Intent crop = pick(activity, GalleryImages.register(300, 300));
-		assertTrue(PhotoCodec.hasPhoto);
+		assertTrue(PhotoCodec.cropForBackground);
 		MyCropActivity cropper = Robolectric.buildActivity(MyCropActivity.class, crop).setup().get();
 		cropper.findViewById(R.id.Button_crop).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
@@ -138,7 +138,7 @@ public class BackgroundPhotoCropTest {
 
 	@Test
 	public void cropRotatesAndBackLeaves() throws Exception {
-		PhotoCodec.hasPhoto = true;
+		PhotoCodec.cropForBackground = true;
 		PhotoCodec.imageUri = GalleryImages.register(4, 2);
 		MyCropActivity cropper = Robolectric.setupActivity(MyCropActivity.class);
 		cropper.findViewById(R.id.Button_right).performClick();

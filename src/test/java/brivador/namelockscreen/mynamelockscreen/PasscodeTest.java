@@ -134,7 +134,7 @@ public class PasscodeTest {
 		shadowOf(launch).getNextStartedActivity();
 		launch.onRequestPermissionsResult(201, LaunchActivityTest.STORAGE, new int[] {
 				PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED });
-		assertFalse(PhotoCodec.photoVisible);
+		assertFalse(PhotoCodec.changingPasscode);
 		OldPasscodeActivity old = Robolectric.buildActivity(OldPasscodeActivity.class,
 				next(launch, OldPasscodeActivity.class)).setup().get();
 		type(old, "7777");
