@@ -46,9 +46,9 @@ public class ChangeBackgroundActivity extends Activity implements View.OnClickLi
 	 */
 	@SuppressLint("InlinedApi")
 	boolean checkStoragePermission() {
-		boolean hasNoRead = ContextCompat.checkSelfPermission(this,
-				Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
 		boolean hasNoWrite = ContextCompat.checkSelfPermission(this,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+		boolean hasNoRead = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
 		// True means nothing was requested and the caller can go on at once.
 		boolean ret = true;

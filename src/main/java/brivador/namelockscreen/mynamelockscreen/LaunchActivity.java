@@ -28,9 +28,9 @@ public class LaunchActivity extends Activity {
 	 */
 	@SuppressLint("InlinedApi")
 	boolean checkStoragePermission() {
-		boolean hasNoRead = ContextCompat.checkSelfPermission(this,
-				Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
 		boolean hasNoWrite = ContextCompat.checkSelfPermission(this,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+		boolean hasNoRead = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
 		boolean ret = true;
 

@@ -68,15 +68,15 @@ public class PreviewActivity extends FragmentActivity {
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// These hold the full display height and width in pixels, so the overlay covers the whole
 		// screen.
-		int statusBarHeight = metrics.heightPixels;
-		int statusBarWidth = metrics.widthPixels;
+		int screenHeight = metrics.heightPixels;
+		int screenWidth = metrics.widthPixels;
 
 		WindowManager.LayoutParams wmParams;
 		// TYPE_PHONE windows need the draw-over-other-apps permission. FLAG_NOT_TOUCH_MODAL lets
 		// touches outside this window reach the windows behind it.
 		wmParams = new WindowManager.LayoutParams(
-				statusBarWidth,
-				statusBarHeight,
+				screenWidth,
+				screenHeight,
 				WindowManager.LayoutParams.TYPE_PHONE,
 				WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
 						| WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED

@@ -39,9 +39,9 @@ public class lockScreenReeiver extends BroadcastReceiver {
 			// Sound and vibration stay off until the matching preference is stored as true.
 			if(preferences.getBoolean("flagLockSound", false))
 			{
-				MediaPlayer mp4 = MediaPlayer.create(c, R.raw.lock_sound);
-				mp4.setOnCompletionListener(MediaPlayer::release);
-				mp4.start();
+				MediaPlayer player = MediaPlayer.create(c, R.raw.lock_sound);
+				player.setOnCompletionListener(MediaPlayer::release);
+				player.start();
 			}
 			if(preferences.getBoolean("flagLockVibrate", false))
 			{

@@ -12,8 +12,8 @@ import brivador.namelockscreen.mynamelockscreen.R;
 class BatteryReceiver extends BroadcastReceiver {
 	final LockScreen owner;
 
-	BatteryReceiver(LockScreen syncOnActiveChecker) {
-		owner = syncOnActiveChecker;
+	BatteryReceiver(LockScreen owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class BitmapLoader {
 				cursor.close();
 				return -1;
 			}
-		} catch (Exception eee) {
+		} catch (Exception e) {
 			return -1;
 		}
 
@@ -37,7 +37,7 @@ public class BitmapLoader {
 		return orientation;
 	}
 
-	public static Bitmap decodeScaled(Context context, Uri photoUri, int tlen)
+	public static Bitmap decodeScaled(Context context, Uri photoUri, int maxSide)
 			throws IOException {
 		InputStream in = context.getContentResolver().openInputStream(photoUri);
 
@@ -63,16 +63,16 @@ public class BitmapLoader {
 
 		in = context.getContentResolver().openInputStream(photoUri);
 
-		// Downsample when the image is larger than tlen on either side
+		// Downsample when the image is larger than maxSide on either side
 		Bitmap roughBitmap = null;
 
-		if (w <= tlen && h <= tlen) {
+		if (w <= maxSide && h <= maxSide) {
 			roughBitmap = BitmapFactory.decodeStream(in);
 		} else {
-			// The sample size is the truncated larger ratio: 1500x1000 with tlen 1000 gives 1.5,
+			// The sample size is the truncated larger ratio: 1500x1000 with maxSide 1000 gives 1.5,
 			// so sample size 1 and a full-size decode.
-			float scalex = (float) w / (float) tlen;
-			float scaley = (float) h / (float) tlen;
+			float scalex = (float) w / (float) maxSide;
+			float scaley = (float) h / (float) maxSide;
 			float scale = Math.max(scalex, scaley);
 
 			BitmapFactory.Options options = new BitmapFactory.Options();

@@ -6,8 +6,8 @@ class ClockTicker implements Runnable {
 	private final Handler handler;
 	final LockScreen owner;
 
-	ClockTicker(LockScreen syncOnActiveChecker, Handler handler) {
-		owner = syncOnActiveChecker;
+	ClockTicker(LockScreen owner, Handler handler) {
+		this.owner = owner;
 		this.handler = handler;
 	}
 
