@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -37,7 +38,7 @@ public class EditPhotoActivity extends Activity implements View.OnClickListener 
 	SharedPreferences.Editor prefsEditor;
 
 	private void showColorPicker() {
-		ColorDialogBuilder.with(this).setTitle("Choose color").initialColor(-1).colorMode(ColorMode.FLOWER).density(12)
+		ColorDialogBuilder.with(this).setTitle("Choose color").initialColor(Color.WHITE).colorMode(ColorMode.FLOWER).density(12)
 				.setOnColorChangedListener(new EditPhotoChangeListener(EditPhotoActivity.this))
 				.setPositiveButton("Ok", new EditPhotoColorPickerListener(EditPhotoActivity.this))
 				.setNegativeButton("Cancel", new EditPhotoDialogCancelListener(EditPhotoActivity.this))

@@ -341,8 +341,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		AdManager.loadBanner((AdView) findViewById(R.id.adView));
-		// Mode 0 is MODE_PRIVATE. The other screens read the same "MyPref" file.
-		prefs=getApplicationContext().getSharedPreferences("MyPref", 0);
+		// The other screens read the same "MyPref" file.
+		prefs=getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		prefsEditor=prefs.edit();
 		// Tells OldPasscodeActivity that a correct passcode was entered from this screen, so it
 		// goes on to SetPasscodeActivity.

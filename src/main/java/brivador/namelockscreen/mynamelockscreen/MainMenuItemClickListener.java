@@ -29,7 +29,7 @@ class MainMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 			// If no app handles the market link, startActivity throws and the toast is shown
 			// instead.
 			try {
-				Intent i = new android.content.Intent("android.intent.action.VIEW");
+				Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
 			activity.startActivity(i);
 			}

@@ -144,7 +144,7 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 		screenWidth = metrics.widthPixels;
 		screenHeight= metrics.heightPixels;
 
-		prefs=getApplicationContext().getSharedPreferences("MyPref", 0);
+		prefs=getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		prefsEditor=prefs.edit();
 		isFromMain=getIntent().getBooleanExtra("isFromMain",false);
 		PhotoCodec.imagePath=getIntent().getStringExtra("camera");

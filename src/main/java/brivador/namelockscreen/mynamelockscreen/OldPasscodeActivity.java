@@ -209,7 +209,7 @@ public class OldPasscodeActivity extends Activity implements View.OnClickListene
 		setContentView(R.layout.activity_old_passcode);
 		AdManager.loadBanner((AdView) findViewById(R.id.adView));
 		initViews();
-		prefs=getSharedPreferences("MyPref", 0);
+		prefs=getSharedPreferences("MyPref", MODE_PRIVATE);
 		initialized=true;
 		// "bg" holds a Base64-encoded bitmap. When it is absent, the layout keeps its own
 		// background.

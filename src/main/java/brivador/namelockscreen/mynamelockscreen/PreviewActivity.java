@@ -58,7 +58,7 @@ public class PreviewActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_preview);
-		prefs = getSharedPreferences("MyPref",0);
+		prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 
 		instance = this;

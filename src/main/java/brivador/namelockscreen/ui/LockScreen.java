@@ -66,8 +66,7 @@ public class LockScreen implements View.OnClickListener {
 	}
 
 	public void applySettings() {
-		// Mode 0 is MODE_PRIVATE.
-		prefs = context.getSharedPreferences("MyPref", 0);
+		prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 
 		// init sliding view

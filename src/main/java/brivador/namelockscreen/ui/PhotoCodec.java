@@ -18,8 +18,8 @@ public class PhotoCodec {
 	public static Bitmap photoBitmap;
 
 	public static Bitmap decodeBase64(String input) {
-		// Flag 0 is Base64.DEFAULT. The result is null when the bytes are not a decodable image.
-		byte[] decodedByte = Base64.decode(input, 0);
+		// The result is null when the bytes are not a decodable image.
+		byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
 		return BitmapFactory.decodeByteArray(decodedByte, 0,
 				decodedByte.length);
 
