@@ -254,7 +254,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.rlsetphoto:
 			// Request code 101 must match the check in onActivityResult.
-			intent=new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+			intent=new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			startActivityForResult(intent, 101);
 			break;
 		case R.id.rlshowphoto:

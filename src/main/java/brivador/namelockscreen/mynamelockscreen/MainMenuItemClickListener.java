@@ -6,8 +6,6 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-/***************************************************************** Menu *******************************************************************************************************/
-
 class MainMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 	/**
 	 * Handles the main popup menu: privacy policy, rating and sharing.

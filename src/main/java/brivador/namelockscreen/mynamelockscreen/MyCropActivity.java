@@ -82,9 +82,7 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 		Matrix matrix = new Matrix();
 		matrix.preRotate(degrees);
 
-		Bitmap rotatedBitmap = Bitmap.createBitmap(original, 0, 0, width, height, matrix, true);
-
-		return rotatedBitmap;
+		return Bitmap.createBitmap(original, 0, 0, width, height, matrix, true);
 	}
 
 	@Override
@@ -148,7 +146,6 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 		prefsEditor=prefs.edit();
 		isFromMain=getIntent().getBooleanExtra("isFromMain",false);
 		PhotoCodec.imagePath=getIntent().getStringExtra("camera");
-		String cameraPath=PhotoCodec.imagePath;
 
 		// If no URI is set or decoding throws, bitmap stays null, the crop view is given null and
 		// only back does anything.

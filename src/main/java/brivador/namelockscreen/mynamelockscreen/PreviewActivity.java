@@ -114,9 +114,8 @@ public class PreviewActivity extends FragmentActivity {
 		}
 		screen = new LockScreen(getApplicationContext());
 		SlidePagerAdapter adapter = new SlidePagerAdapter(screen.slideView, screen.passcodeView);
-		SlidePagerAdapter pagerAdapter = adapter;
 
-		pager.setAdapter(pagerAdapter);
+		pager.setAdapter(adapter);
 		// The pager starts on page 1, so swiping to page 0 triggers the handling in
 		// PreviewPageChangeListener.
 		pager.setCurrentItem(1);

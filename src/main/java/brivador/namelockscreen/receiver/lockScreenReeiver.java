@@ -45,8 +45,7 @@ public class lockScreenReeiver extends BroadcastReceiver {
 			}
 			if(preferences.getBoolean("flagLockVibrate", false))
 			{
-				Vibrator vibrator;
-				vibrator = (Vibrator) c.getSystemService(Context.VIBRATOR_SERVICE);
+				Vibrator vibrator = (Vibrator) c.getSystemService(Context.VIBRATOR_SERVICE);
 				vibrator.vibrate(100L);
 			}
 			Intent myIntent = new Intent(c, PreviewActivity.class);

@@ -84,7 +84,7 @@ public class LockScreen implements View.OnClickListener {
 		// photo views
 		squarePhoto = (RoundedImageView) slideView
 				.findViewById(R.id.img_square_ovel);
-		squarePhoto.setBorderWidth((float) 16.2);
+		squarePhoto.setBorderWidth(16.2f);
 		heartPhoto = (SvgImageView) slideView.findViewById(R.id.img_heart);
 		
 		

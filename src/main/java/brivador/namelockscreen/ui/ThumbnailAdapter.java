@@ -53,7 +53,7 @@ public class ThumbnailAdapter extends BaseAdapter {
 				context).threadPriority(Thread.NORM_PRIORITY - 2)
 				.denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
-				.defaultDisplayImageOptions((DisplayImageOptions) null).build();
+				.defaultDisplayImageOptions(null).build();
 
 		// Initialize ImageLoader with configuration.
 		ImageLoader.getInstance().init(config);
@@ -97,9 +97,8 @@ public class ThumbnailAdapter extends BaseAdapter {
 		}
 
 		String item = getItemAt(position);
-		String path = item;
 
-		ImageLoader.getInstance().displayImage(("assets://bgthumb/" + path), holder.image);
+		ImageLoader.getInstance().displayImage("assets://bgthumb/" + item, holder.image);
 		return convertView;
 
 	}
